@@ -1,0 +1,67 @@
+package com.belnevia.ChangeModel2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belnevia.ChangeModel2.R;
+import com.belnevia.ChangeModel2.other.ModelCodeUtils;
+import com.belnevia.ChangeModel2.utils.BelneviaUtils;
+import com.belnevia.ChangeModel2.utils.ViewUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+
+import cn.bmob.v3.BmobObject;
+
+/**
+ * Starts the app in its host and draws its screen to target/main-activity.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+    @Test
+    public void launchShowsThisDeviceImportsACodeAndUploadsUserInfoOnce() throws Exception {
+        int users = BmobObject.table("UserInfo").size();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Build.MODEL, ViewUtils.getTextInputLayoutText(activity.findViewById(R.id.til1)));
+        assertEquals(users + 1, BmobObject.table("UserInfo").size());
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/main-activity.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        BelneviaUtils.copyText2(activity, ModelCodeUtils.convertCode("M1", "B2", "M3", "P4", "D5"));
+        activity.findViewById(R.id.button1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {R.id.til1, R.id.til2, R.id.til3, R.id.til4, R.id.til5};
+        String[] expected = {"M1", "B2", "M3", "P4", "D5"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(expected[i], ViewUtils.getTextInputLayoutText(activity.findViewById(ids[i])));
+        }
+        assertFalse(dialog.isShowing());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(users + 1, BmobObject.table("UserInfo").size());
+    }
+}

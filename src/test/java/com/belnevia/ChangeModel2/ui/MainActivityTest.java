@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import cn.bmob.v3.BmobObject;
 
@@ -36,7 +39,7 @@ import cn.bmob.v3.BmobObject;
 public class MainActivityTest {
 
     @Test
-    public void launchShowsThisDeviceImportsACodeAndUploadsUserInfoOnce() throws Exception {
+    public void launchShowsThisDeviceImportsSharesAndSubmitsACodeAndUploadsUserInfoOnce() throws Exception {
         int users = BmobObject.table("UserInfo").size();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Build.MODEL, ViewUtils.getTextInputLayoutText(activity.findViewById(R.id.til1)));
@@ -60,6 +63,21 @@ public class MainActivityTest {
             assertEquals(expected[i], ViewUtils.getTextInputLayoutText(activity.findViewById(ids[i])));
         }
         assertFalse(dialog.isShowing());
+
+        activity.findViewById(R.id.button2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ModelCodeUtils.convertCode("M1", "B2", "M3", "P4", "D5"), shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        int uploads = BmobObject.table("BmobUploadInfo").size();
+        activity.findViewById(R.id.button3).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radioButton2)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uploads + 1, BmobObject.table("BmobUploadInfo").size());
+        assertEquals("D5", new ArrayList<>(BmobObject.table("BmobUploadInfo").values()).get(uploads).get("device"));
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(users + 1, BmobObject.table("UserInfo").size());

@@ -51,17 +51,23 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }));
         findViewById(R.id.button2).setOnClickListener(v -> {
-            String code = ModelCodeUtils.convertCode(text(model), text(brand), text(manufacturer), text(product), text(device));
+            String code = screenModel().getBase64();
             QRCodeDialog.showShareQrCodeDialog(this, "机型码二维码", code, code);
         });
-        findViewById(R.id.button3).setOnClickListener(v -> BmobUploadModelCode.uploadModelCode(this,
-                new BmobUploadInfo(BelneviaUtils.getDeviceName(this), BelneviaUtils.getDeviceId(this), "",
-                        text(model), text(brand), text(manufacturer), text(product), text(device))));
+        findViewById(R.id.button3).setOnClickListener(v -> BmobUploadModelCode.uploadModelCode(this, screenModel()));
 
         if (BelneviaUtils.isActivityFirstOpen(this)) AppOtherUtils.firstOpenUploadUserInfo(this);
     }
 
-    private static String text(TextInputLayout textInputLayout) {
-        return ViewUtils.getTextInputLayoutText(textInputLayout);
+    /**
+     * @return 本机上传者与界面上五项机型信息
+     */
+    private BmobUploadInfo screenModel() {
+        return new BmobUploadInfo(BelneviaUtils.getDeviceName(this), BelneviaUtils.getDeviceId(this), "",
+                ViewUtils.getTextInputLayoutText(model),
+                ViewUtils.getTextInputLayoutText(brand),
+                ViewUtils.getTextInputLayoutText(manufacturer),
+                ViewUtils.getTextInputLayoutText(product),
+                ViewUtils.getTextInputLayoutText(device));
     }
 }

@@ -52,7 +52,8 @@ public class BmobObject {
                 if (Modifier.isStatic(f.getModifiers())) continue;
                 f.setAccessible(true);
                 try {
-                    if (f.get(this) != null) row.put(f.getName(), f.get(this));
+                    Object value = f.get(this);
+                    if (value != null) row.put(f.getName(), value);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

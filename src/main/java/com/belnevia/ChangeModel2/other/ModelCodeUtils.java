@@ -73,6 +73,6 @@ public class ModelCodeUtils {
      */
     public static String[] parseModelCode(String code) {
         code = Base64.decode(code);
-        return code.split("@");
+        return code.split("@", -1);
     }
 }

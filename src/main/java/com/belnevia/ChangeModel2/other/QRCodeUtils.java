@@ -38,7 +38,7 @@ public class QRCodeUtils {
             return null;
         }
 
-        if (sizeX_PX < 0 || sizeY_PX < 0)
+        if (sizeX_PX <= 0 || sizeY_PX <= 0)
             return null;
         try {
             Hashtable<EncodeHintType, String> qrParam = new Hashtable<EncodeHintType, String>();

@@ -42,6 +42,7 @@ public class BelneviaUtils {
         long id;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));//创建下载请求
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);//设置通知的显示
+        request.setTitle(title);//设置标题
         request.setDescription(description);//设置描述
         request.setAllowedOverMetered(true);//开启2g 3g流量下载
         request.setAllowedOverRoaming(true);// 开启漫游(全球通用流量) 少数国家需要
@@ -71,7 +72,7 @@ public class BelneviaUtils {
             try {
                 ClipData clipData = cm.getPrimaryClip();
                 cm.setPrimaryClip(clipData);
-                cm.setPrimaryClip(null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) cm.clearPrimaryClip(); else cm.setPrimaryClip(null);
             } catch (Exception ignored) {
             }
         }

@@ -63,7 +63,7 @@ public class UriUtils {
         if (uri != null) {
             OutputStream outFile = null;
             try {
-                outFile = context.getContentResolver().openOutputStream(uri);
+                outFile = context.getContentResolver().openOutputStream(uri, "wt");
                 outFile.write(text.getBytes("UTF-8"));
             } catch (IOException ignored) {
                 return false;
@@ -84,7 +84,7 @@ public boolean writeText(String text, String charsets) {
         if (uri != null) {
             OutputStream outFile = null;
             try {
-                outFile = context.getContentResolver().openOutputStream(uri);
+                outFile = context.getContentResolver().openOutputStream(uri, "wt");
                 outFile.write(text.getBytes(charsets));
             } catch (IOException ignored) {
                 return false;
@@ -162,7 +162,7 @@ public boolean writeText(String text, String charsets) {
 
     public boolean rewriteText(String s) {
         try {
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "wt");
             FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
             fos.write(s.getBytes());
             fos.close();

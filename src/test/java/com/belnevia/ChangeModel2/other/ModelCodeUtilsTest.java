@@ -23,6 +23,7 @@ public class ModelCodeUtilsTest {
     public void codesRoundTripThroughParseModelCode() {
         String[] model = {"小米 10", "Xiaomi", "Xiaomi", "umi", "umi"};
         assertArrayEquals(model, ModelCodeUtils.parseModelCode(ModelCodeUtils.convertCode(model[0], model[1], model[2], model[3], model[4])));
+        assertEquals(5, ModelCodeUtils.parseModelCode(ModelCodeUtils.convertCode("a", "b", "c", "d", "")).length);
         assertArrayEquals(ModelCodeUtils.getModelArray(), ModelCodeUtils.parseModelCode(ModelCodeUtils.getModelCode()));
     }
 

@@ -62,6 +62,7 @@ public class QRCodeBadgeNoticeTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("原文", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         assertNull(QRCodeUtils.createSimpleQrCodeBitmap(""));
+        assertNull(QRCodeUtils.createSimpleQrCodeBitmap("qr", 0, 0));
     }
 
     @Test

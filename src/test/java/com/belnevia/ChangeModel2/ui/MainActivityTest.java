@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +42,8 @@ public class MainActivityTest {
     @Test
     public void launchShowsThisDeviceImportsSharesAndSubmitsACodeAndUploadsUserInfoOnce() throws Exception {
         int users = BmobObject.table("UserInfo").size();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertEquals(Build.MODEL, ViewUtils.getTextInputLayoutText(activity.findViewById(R.id.til1)));
         assertEquals(users + 1, BmobObject.table("UserInfo").size());
 
@@ -63,6 +65,8 @@ public class MainActivityTest {
             assertEquals(expected[i], ViewUtils.getTextInputLayoutText(activity.findViewById(ids[i])));
         }
         assertFalse(dialog.isShowing());
+        activity = controller.recreate().get();
+        assertEquals("M1", ViewUtils.getTextInputLayoutText(activity.findViewById(R.id.til1)));
 
         activity.findViewById(R.id.button2).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -134,6 +134,7 @@ public class BelneviaUtilsTest {
         long id = BelneviaUtils.downloadBySystem(app, "a.apk", "https://example.com/a.apk", "描述", "标题");
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("https://example.com/a.apk", shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
+        assertEquals("标题", shadowOf(shadowOf(manager).getRequest(id)).getTitle());
     }
 
     @Test

@@ -30,19 +30,19 @@ import java.net.URLEncoder;
 public class BmobUploadModelCode {
     public static void uploadModelCode(Activity context, BmobUploadInfo info) {
         View view = ViewUtils.inflateLayout(context, R.layout.dialog_upload_code);
-        TextInputLayout t1 =  view.findViewById(R.id.til1);
+        TextInputLayout modelCode =  view.findViewById(R.id.til1);
         RadioGroup group = view.findViewById(R.id.radioGroup);
         ((RadioButton) view.findViewById(R.id.radioButton3)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 String code = BelneviaUtils.getClipboardContent(context);
                 if(ModelCodeUtils.parseModelCode(code).length == 5) {
-                    ViewUtils.setTextInputLayoutText(t1, code);
+                    ViewUtils.setTextInputLayoutText(modelCode, code);
                 }
             }
         });
 
-        TextInputLayout t2 =  view.findViewById(R.id.til2);
-        t1.getEditText().addTextChangedListener(new TextWatcher() {
+        TextInputLayout description =  view.findViewById(R.id.til2);
+        modelCode.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,11 +55,11 @@ public class BmobUploadModelCode {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String[] data = ModelCodeUtils.parseModelCode(ViewUtils.getTextInputLayoutText(t1));
+                String[] data = ModelCodeUtils.parseModelCode(ViewUtils.getTextInputLayoutText(modelCode));
                 if(data.length!=5) {
-                    ViewUtils.setTextInputLayoutText(t2, "无效机型码");
+                    ViewUtils.setTextInputLayoutText(description, "无效机型码");
                 } else {
-                    ViewUtils.setTextInputLayoutText(t2, "型号:" + data[0]);
+                    ViewUtils.setTextInputLayoutText(description, "型号:" + data[0]);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class BmobUploadModelCode {
                 .setView(view)
                 .setPositiveButton("提交", (dialog1, which) -> {
                     BelneviaUtils.showToast(context, "开始上传...");
-                    BmobUploadInfo info1 = new BmobUploadInfo(BelneviaUtils.getDeviceName(context), BelneviaUtils.getDeviceId(context),"",
+                    BmobUploadInfo uploadInfo = new BmobUploadInfo(BelneviaUtils.getDeviceName(context), BelneviaUtils.getDeviceId(context),"",
                             Build.MODEL,
                             Build.BRAND,
                             Build.MANUFACTURER,
@@ -80,7 +80,7 @@ public class BmobUploadModelCode {
                             .setWindowAnimations(R.style.DBAnim_Transitions_Via);
                             return;
                         }
-                        info1 = new BmobUploadInfo(info.getUploader(), info.getUploaderId(), info.getDescription(),
+                        uploadInfo = new BmobUploadInfo(info.getUploader(), info.getUploaderId(), info.getDescription(),
                                 info.getModel(),
                                 info.getBrand(),
                                 info.getManufacturer(),
@@ -88,13 +88,13 @@ public class BmobUploadModelCode {
                                 info.getDevice());
                     }
                     if (group.getCheckedRadioButtonId() == R.id.radioButton3) {
-                        String[] data = ModelCodeUtils.parseModelCode(ViewUtils.getTextInputLayoutText(t1));
+                        String[] data = ModelCodeUtils.parseModelCode(ViewUtils.getTextInputLayoutText(modelCode));
                         if(data.length != 5) {
                             BelneviaUtils.showDialog(context,"无效机型码").getWindow()
                             .setWindowAnimations(R.style.DBAnim_Transitions_Via);
                             return;
                         }
-                        info1 = new BmobUploadInfo(BelneviaUtils.getDeviceName(context), BelneviaUtils.getDeviceId(context),"",
+                        uploadInfo = new BmobUploadInfo(BelneviaUtils.getDeviceName(context), BelneviaUtils.getDeviceId(context),"",
                                 data[0],
                                 data[1],
                                 data[2],
@@ -102,24 +102,24 @@ public class BmobUploadModelCode {
                                 data[4]);
         BelneviaUtils.copyText2(context, "");
                     }
-                    info1.setDescription(ViewUtils.getTextInputLayoutText(t2));
+                    uploadInfo.setDescription(ViewUtils.getTextInputLayoutText(description));
                     // 低版本系统不走 Bmob，改为推送到开发者微信
                     if (Build.VERSION.SDK_INT < 21) {
                         try {
-                            feedback(context, "机型更新3.0机型码提交" + info1.getModel(),
-                                    URLEncoder.encode("上传者:" + info1.getUploader() +
+                            feedback(context, "机型更新3.0机型码提交" + uploadInfo.getModel(),
+                                    URLEncoder.encode("上传者:" + uploadInfo.getUploader() +
                                             "\n\nAndroid版本:" + Build.VERSION.RELEASE
                                             + "\n\n提交时间:" + DateUtils.getNowTime(2)
-                                            + "\n\n提交的型号:[" + info1.getModel().replaceAll(" ","") + "](https://m.baidu.com/s?word=" + info1.getModel().replaceAll(" ","") + ")"
-                                            + "\n\n机型码:" + info1.getBase64()
-                                            + "\n\n描述:" + info1.getDescription(), "UTF-8"));
+                                            + "\n\n提交的型号:[" + uploadInfo.getModel().replaceAll(" ","") + "](https://m.baidu.com/s?word=" + uploadInfo.getModel().replaceAll(" ","") + ")"
+                                            + "\n\n机型码:" + uploadInfo.getBase64()
+                                            + "\n\n描述:" + uploadInfo.getDescription(), "UTF-8"));
                         } catch (UnsupportedEncodingException e) {
                             BelneviaUtils.showDialog(context,"提交失败:" + e.getMessage()).getWindow()
                             .setWindowAnimations(R.style.DBAnim_Transitions_Via);
                         }
                     }
                     else {
-                        info1.save(new SaveListener<String>() {
+                        uploadInfo.save(new SaveListener<String>() {
                             @Override
                             public void done(String o, BmobException e) {
                                 if (e==null){
@@ -140,9 +140,9 @@ public class BmobUploadModelCode {
                 .setWindowAnimations(R.style.DBAnim_Transitions_Via);
         group.setOnCheckedChangeListener((group1, checkedId) -> {
             if (checkedId == R.id.radioButton3) {
-                t1.setVisibility(View.VISIBLE);
+                modelCode.setVisibility(View.VISIBLE);
             } else {
-                t1.setVisibility(View.GONE);
+                modelCode.setVisibility(View.GONE);
             }
         });
     }
@@ -184,16 +184,16 @@ public class BmobUploadModelCode {
         new MaterialAlertDialogBuilder(context).setTitle("修改信息").setView(view).setCancelable(false)
                 .setPositiveButton("更新", (dialog, which) -> {
                     BelneviaUtils.showToast(context, "开始上传...");
-                    BmobUploadInfo info1 = new BmobUploadInfo();
-                    info1.setUploader(BelneviaUtils.getDeviceName(context));
-                    info1.setModel(ViewUtils.getTextInputLayoutText(model));
-                    info1.setBrand(ViewUtils.getTextInputLayoutText(brand));
-                    info1.setManufacturer(ViewUtils.getTextInputLayoutText(manufacturer));
-                    info1.setProduct(ViewUtils.getTextInputLayoutText(product));
-                    info1.setDevice(ViewUtils.getTextInputLayoutText(device));
-                    info1.setDescription(ViewUtils.getTextInputLayoutText(description));
-                    info1.setEnable(false);
-                    info1.update(info.getObjectId(), new UpdateListener() {
+                    BmobUploadInfo uploadInfo = new BmobUploadInfo();
+                    uploadInfo.setUploader(BelneviaUtils.getDeviceName(context));
+                    uploadInfo.setModel(ViewUtils.getTextInputLayoutText(model));
+                    uploadInfo.setBrand(ViewUtils.getTextInputLayoutText(brand));
+                    uploadInfo.setManufacturer(ViewUtils.getTextInputLayoutText(manufacturer));
+                    uploadInfo.setProduct(ViewUtils.getTextInputLayoutText(product));
+                    uploadInfo.setDevice(ViewUtils.getTextInputLayoutText(device));
+                    uploadInfo.setDescription(ViewUtils.getTextInputLayoutText(description));
+                    uploadInfo.setEnable(false);
+                    uploadInfo.update(info.getObjectId(), new UpdateListener() {
                         @Override
                         public void done(BmobException e) {
                             if (e==null){

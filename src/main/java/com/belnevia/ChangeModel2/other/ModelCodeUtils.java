@@ -10,22 +10,22 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class ModelCodeUtils {
 
-    public static void parseCodeAndSet(Context context, String model,
-                                       TextInputLayout t1,
-                                       TextInputLayout t2,
-                                       TextInputLayout t3,
-                                       TextInputLayout t4,
-                                       TextInputLayout t5) {
-        String[] data = parseModelCode(model);
+    public static void parseCodeAndSet(Context context, String code,
+                                       TextInputLayout model,
+                                       TextInputLayout brand,
+                                       TextInputLayout manufacturer,
+                                       TextInputLayout product,
+                                       TextInputLayout device) {
+        String[] data = parseModelCode(code);
         if (data.length != 5) {
             BelneviaUtils.showToast(context, "无效机型码");
             return;
         }
-        ViewUtils.setTextInputLayoutText(t1, data[0]);
-        ViewUtils.setTextInputLayoutText(t2, data[1]);
-        ViewUtils.setTextInputLayoutText(t3, data[2]);
-        ViewUtils.setTextInputLayoutText(t4, data[3]);
-        ViewUtils.setTextInputLayoutText(t5, data[4]);
+        ViewUtils.setTextInputLayoutText(model, data[0]);
+        ViewUtils.setTextInputLayoutText(brand, data[1]);
+        ViewUtils.setTextInputLayoutText(manufacturer, data[2]);
+        ViewUtils.setTextInputLayoutText(product, data[3]);
+        ViewUtils.setTextInputLayoutText(device, data[4]);
         BelneviaUtils.showToast(context, "导入成功");
     }
 

@@ -24,15 +24,15 @@ public class QRCodeUtils {
      * @param content    二维码内容
      * @param sizeX_PX   宽度
      * @param sizeY_PX   高度
-     * @param CN_KEY     编码方式
+     * @param characterSet 编码方式
      * @param correction 二维码真实性较正
-     * @param asyncMode  边缘空白区域
+     * @param margin     边缘空白区域
      * @param color_dot  点颜色
      * @param color_bg   背景色
      * @return 位图
      */
     public static Bitmap createQRCodeBitmap(String content, int sizeX_PX, int sizeY_PX,
-                                            String CN_KEY, String correction, String asyncMode,
+                                            String characterSet, String correction, String margin,
                                             int color_dot, int color_bg) {
         if (TextUtils.isEmpty(content)) {
             return null;
@@ -42,12 +42,12 @@ public class QRCodeUtils {
             return null;
         try {
             Hashtable<EncodeHintType, String> qrParam = new Hashtable<EncodeHintType, String>();
-            if (!TextUtils.isEmpty(CN_KEY))
-                qrParam.put(EncodeHintType.CHARACTER_SET, CN_KEY);
+            if (!TextUtils.isEmpty(characterSet))
+                qrParam.put(EncodeHintType.CHARACTER_SET, characterSet);
             if (!TextUtils.isEmpty(correction))
                 qrParam.put(EncodeHintType.ERROR_CORRECTION, correction);
-            if (!TextUtils.isEmpty(asyncMode))
-                qrParam.put(EncodeHintType.MARGIN, asyncMode);
+            if (!TextUtils.isEmpty(margin))
+                qrParam.put(EncodeHintType.MARGIN, margin);
 
             // BitMatrix对象是用1bit来存储信息，就得到1个二维的布尔值数组
             QRCodeWriter writer = new QRCodeWriter();

@@ -104,7 +104,7 @@ public class BmobUploadModelCode {
                     }
                     uploadInfo.setDescription(ViewUtils.getTextInputLayoutText(description));
                     // 低版本系统不走 Bmob，改为推送到开发者微信
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             feedback(context, "机型更新3.0机型码提交" + uploadInfo.getModel(),
                                     URLEncoder.encode("上传者:" + uploadInfo.getUploader() +
@@ -156,7 +156,7 @@ public class BmobUploadModelCode {
                 conn.connect();
                 int responseCode = conn.getResponseCode();
                 context.runOnUiThread(() -> {
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         BelneviaUtils.showDialog(context,"已发送到开发者微信").getWindow()
                         .setWindowAnimations(R.style.DBAnim_Transitions_Via);
                     } else {

@@ -29,7 +29,7 @@ public class BadgeActionProvider extends ActionProvider {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.badge_view,null,false);
         view.setLayoutParams(params);
 
-        mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
+        mIvIcon = view.findViewById(R.id.iv_icon);
         mRed =  view.findViewById(R.id.red);
         //直接添加点击事件
         view.setOnClickListener(onViewClickListener);

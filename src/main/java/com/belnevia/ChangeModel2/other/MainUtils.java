@@ -20,7 +20,7 @@ public class MainUtils {
     public static AlertDialog initNotice(Context context, List<NoticeModel> data) {
         View view = ViewUtils.inflateLayout(context, R.layout.dialog_notice);
         AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(view).setPositiveButton("关闭", null).create();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         ProgressBar bar = view.findViewById(R.id.progressBar);
         bar.setVisibility(View.GONE);
 

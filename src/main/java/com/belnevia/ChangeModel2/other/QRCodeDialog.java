@@ -22,7 +22,7 @@ public class QRCodeDialog {
      */
     public static AlertDialog showSimpleQrCodeDialog(final Context context,String title, String qr) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_qr, null, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         imageView.setImageBitmap(QRCodeUtils.createSimpleQrCodeBitmap(qr));
         return new MaterialAlertDialogBuilder(context)
                 .setTitle(title).setView(view)
@@ -40,7 +40,7 @@ public class QRCodeDialog {
      */
     public static AlertDialog showSimpleQrCodeDialog(final Context context,String title, String qr, int sizeX, int sizeY) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_qr, null, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         imageView.setImageBitmap(QRCodeUtils.createSimpleQrCodeBitmap(qr, sizeX, sizeY));
         return new MaterialAlertDialogBuilder(context)
                 .setTitle(title).setView(view)
@@ -57,7 +57,7 @@ public class QRCodeDialog {
      */
     public static AlertDialog showShareQrCodeDialog(final Context context,String title, String qr, String rawData) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_qr, null, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         imageView.setImageBitmap(QRCodeUtils.createSimpleQrCodeBitmap(qr));
         return new MaterialAlertDialogBuilder(context)
                 .setTitle(title).setView(view)

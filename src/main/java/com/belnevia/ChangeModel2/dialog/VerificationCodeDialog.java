@@ -32,7 +32,7 @@ public class VerificationCodeDialog {
             verificationCodeImage.setImageBitmap(verificationCode.createBitmap());
             realCode = verificationCode.getCode();
         });
-        Dialog dialog = new MaterialAlertDialogBuilder(context)
+        return new MaterialAlertDialogBuilder(context)
                 .setTitle("验证码识别")
                 .setView(view)
                 .setPositiveButton("确认", (dialog1, which) -> {
@@ -42,6 +42,5 @@ public class VerificationCodeDialog {
                 })
                 .setNeutralButton("取消", (dialog1, which) -> onVerification.cancel())
                 .show();
-        return dialog;
     }
 }

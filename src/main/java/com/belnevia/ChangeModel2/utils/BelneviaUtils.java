@@ -39,7 +39,6 @@ public class BelneviaUtils {
     }
 
     public static long downloadBySystem(Context mActivity, String fileName, String url, String description, String title) {
-        long id;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));//创建下载请求
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);//设置通知的显示
         request.setTitle(title);//设置标题
@@ -48,8 +47,7 @@ public class BelneviaUtils {
         request.setAllowedOverRoaming(true);// 开启漫游(全球通用流量) 少数国家需要
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);//设置下载的位置（公共下载目录）
         DownloadManager downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
-        id = downloadManager.enqueue(request);
-        return id;
+        return downloadManager.enqueue(request);
     }
 
     public static void copyText(Context mActivity, String content) {

@@ -77,10 +77,8 @@ public class DateUtils {
      * @return 解析得到的日期
      */
     public static Date stringToDate(String dateString, String pattern) {
-        Date date = null;
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        date = sdf.parse(dateString, new ParsePosition(0));
-        return date;
+        return sdf.parse(dateString, new ParsePosition(0));
     }
 
     /**
@@ -97,7 +95,6 @@ public class DateUtils {
 
     public static String getNowTime(int choose) {
         SimpleDateFormat sDateFormat;
-        String date = "";
         switch (choose) {
             case 1:sDateFormat   =   new SimpleDateFormat("yyyy-MM-dd HH:mm");break;
             case 2:sDateFormat   =   new SimpleDateFormat("yyyy年MM月dd日 " + ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) < 12 ? "上午" : "下午") + "hh:mm");break;
@@ -108,8 +105,7 @@ public class DateUtils {
             case 7:sDateFormat   =   new SimpleDateFormat("HH:mm");break;
             default:return new java.util.Date().toString();
         }
-        date = sDateFormat.format(new java.util.Date());
-        return date;
+        return sDateFormat.format(new java.util.Date());
     }
 
     public static String getNowTime(String timeFormat) {
@@ -140,10 +136,9 @@ public class DateUtils {
 
     public static boolean legalRules(String timeFormat) {
         SimpleDateFormat simpleDateFormat;
-        String timeStr = "";
         try {
             simpleDateFormat = new SimpleDateFormat(timeFormat);
-            timeStr = simpleDateFormat.format(new Date());
+            simpleDateFormat.format(new Date());
             return true;
         } catch (Exception e) {
             return false;

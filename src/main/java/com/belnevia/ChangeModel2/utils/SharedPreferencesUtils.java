@@ -24,8 +24,7 @@ public class SharedPreferencesUtils {
      * @return
      */
     public static SharedPreferences getSharedPreferences(Context context, String name) {
-        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        return sp;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -38,8 +37,7 @@ public class SharedPreferencesUtils {
      * @return SharedPreferences.Editor
      */
     public static SharedPreferences.Editor getSharedPreferencesEditor(Context context, String name, int mode) {
-        SharedPreferences sp = context.getSharedPreferences(name, mode);
-        return sp.edit();
+        return context.getSharedPreferences(name, mode).edit();
     }
 
     /**
@@ -76,8 +74,6 @@ public class SharedPreferencesUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-        SharedPreferences sharedPreferences = remoteContext.getSharedPreferences(spname, Context.MODE_WORLD_READABLE);
-
-        return sharedPreferences;
+        return remoteContext.getSharedPreferences(spname, Context.MODE_WORLD_READABLE);
     }
 }

@@ -38,8 +38,8 @@ public class BadgeActionProvider extends ActionProvider {
 
     private int clickWhat;
     //添加点击事件的接口对象
-    public void setOnClickListener(int i,OnClickListener onClickListener) {
-        clickWhat = i;
+    public void setOnClickListener(int what,OnClickListener onClickListener) {
+        clickWhat = what;
         this.onClickListener = onClickListener;
     }
     public interface OnClickListener {            //添加一个接口事件
@@ -57,8 +57,8 @@ public class BadgeActionProvider extends ActionProvider {
         }
     };
 
-    public void setIcon(int R) {
-        mIvIcon.setImageResource(R);
+    public void setIcon(int resId) {
+        mIvIcon.setImageResource(resId);
     }
 
     public void show() {

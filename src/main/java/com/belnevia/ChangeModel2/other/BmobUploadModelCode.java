@@ -100,7 +100,7 @@ public class BmobUploadModelCode {
                                 data[2],
                                 data[3],
                                 data[4]);
-        BelneviaUtils.copyText2(context, "");
+        BelneviaUtils.copyTextWithoutToast(context, "");
                     }
                     uploadInfo.setDescription(ViewUtils.getTextInputLayoutText(description));
                     // 低版本系统不走 Bmob，改为推送到开发者微信

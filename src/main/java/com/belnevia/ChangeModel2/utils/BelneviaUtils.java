@@ -58,7 +58,7 @@ public class BelneviaUtils {
 
     }
 
-    public static void copyText2(Context mActivity, String content) {
+    public static void copyTextWithoutToast(Context mActivity, String content) {
         ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("HERON", content);
         clipboard.setPrimaryClip(clip);
@@ -203,10 +203,10 @@ public class BelneviaUtils {
     }
 
     public static void toMyAppInfo(Context context) {
-        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setData(Uri.parse("package:" + context.getPackageName()));
-        context.startActivity(localIntent);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse("package:" + context.getPackageName()));
+        context.startActivity(intent);
     }
 
     public static void admDownload(Context context, String url) {

@@ -25,13 +25,13 @@ public class ShareUtils {
      */
     public static void shareSingleImage(Context context, final Bitmap bmp) {
 
-        File fb = new File(context.getExternalCacheDir() + "/tmpImage/tmpImage.jpg");
+        File imageFile = new File(context.getExternalCacheDir() + "/tmpImage/tmpImage.jpg");
 
-        if (FileUtils.saveBitmap(bmp, fb.getAbsolutePath())) {
+        if (FileUtils.saveBitmap(bmp, imageFile.getAbsolutePath())) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM,
-                    FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", fb));
+                    FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", imageFile));
             shareIntent.setType("image/*");
             context.startActivity(Intent.createChooser(shareIntent, "分享到"));
         } else {

@@ -155,9 +155,9 @@ public boolean writeText(String text, String charsets) {
 
     public Bitmap getBitmap() throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
-        Bitmap imageuri = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
         parcelFileDescriptor.close();
-        return imageuri;
+        return bitmap;
     }
 
     public boolean rewriteText(String s) {

@@ -70,8 +70,8 @@ public class ZipUtils {
     private static void zipFiles(Collection<File> zipFiles, File zipFile) throws IOException {
         ZipOutputStream zipout = new ZipOutputStream(new BufferedOutputStream(
                 new FileOutputStream(zipFile), BUFF_SIZE));
-        for (File zipFile1 : zipFiles) {
-            zipFile(zipFile1, zipout, "");
+        for (File fileToZip : zipFiles) {
+            zipFile(fileToZip, zipout, "");
         }
         zipout.close();
     }

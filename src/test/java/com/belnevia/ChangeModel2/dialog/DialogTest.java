@@ -70,7 +70,7 @@ public class DialogTest {
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("小米", event);
 
-        BelneviaUtils.copyText2(activity, "剪切板的机型码");
+        BelneviaUtils.copyTextWithoutToast(activity, "剪切板的机型码");
         click(MdcDialog.showInputDialogAndPaste(activity, "导入", "", "机型码", new Recorder()), AlertDialog.BUTTON_NEUTRAL);
         assertEquals("剪切板的机型码", event);
 

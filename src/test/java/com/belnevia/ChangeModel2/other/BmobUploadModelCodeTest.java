@@ -96,7 +96,7 @@ public class BmobUploadModelCodeTest {
     @Test
     public void modelCodeOptionTakesTheClipboardCodeAndRefusesABadOne() {
         int before = uploads.size();
-        BelneviaUtils.copyText2(activity, ModelCodeUtils.convertCode("M1", "B2", "M3", "P4", "D5"));
+        BelneviaUtils.copyTextWithoutToast(activity, ModelCodeUtils.convertCode("M1", "B2", "M3", "P4", "D5"));
         BmobUploadModelCode.uploadModelCode(activity, new BmobUploadInfo());
         AlertDialog dialog = latest();
         ((RadioButton) dialog.findViewById(R.id.radioButton3)).setChecked(true);

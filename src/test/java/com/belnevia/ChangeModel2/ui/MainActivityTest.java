@@ -54,7 +54,7 @@ public class MainActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        BelneviaUtils.copyText2(activity, ModelCodeUtils.convertCode("M1", "B2", "M3", "P4", "D5"));
+        BelneviaUtils.copyTextWithoutToast(activity, ModelCodeUtils.convertCode("M1", "B2", "M3", "P4", "D5"));
         activity.findViewById(R.id.button1).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

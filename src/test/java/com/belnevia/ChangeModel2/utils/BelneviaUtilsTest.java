@@ -50,7 +50,7 @@ public class BelneviaUtilsTest {
         BelneviaUtils.copyText(app, "机型码1");
         assertEquals("机型码1", BelneviaUtils.getClipboardContent(app));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        BelneviaUtils.copyText2(app, "机型码2");
+        BelneviaUtils.copyTextWithoutToast(app, "机型码2");
         assertEquals("机型码2", BelneviaUtils.getClipboardContent(app));
         BelneviaUtils.clearClipboard(app);
         assertEquals("", BelneviaUtils.getClipboardContent(app));

@@ -35,12 +35,12 @@ public class VerificationCodeDialog {
         return new MaterialAlertDialogBuilder(context)
                 .setTitle("验证码识别")
                 .setView(view)
-                .setPositiveButton("确认", (dialog1, which) -> {
+                .setPositiveButton("确认", (dialog, which) -> {
                     if (til.getEditText().getText().toString().toLowerCase().equals(realCode))
                         onVerification.correct();
                     else onVerification.error();
                 })
-                .setNeutralButton("取消", (dialog1, which) -> onVerification.cancel())
+                .setNeutralButton("取消", (dialog, which) -> onVerification.cancel())
                 .show();
     }
 }

@@ -66,7 +66,7 @@ public class BmobUploadModelCode {
 
         new MaterialAlertDialogBuilder(context).setTitle("提交到代码库")
                 .setView(view)
-                .setPositiveButton("提交", (dialog1, which) -> {
+                .setPositiveButton("提交", (dialog, which) -> {
                     BelneviaUtils.showToast(context, "开始上传...");
                     BmobUploadInfo uploadInfo = new BmobUploadInfo(BelneviaUtils.getDeviceName(context), BelneviaUtils.getDeviceId(context),"",
                             Build.MODEL,
